@@ -70,7 +70,7 @@ public class AppState {
 
     public void setCurrentScreen(MenuScreen pMenuScreen) {
         // Every screen change is logged at ERROR level.
-        CommonUtil.Log(CommonUtil.LogLevel.ERROR, "" + pMenuScreen);
+        CommonUtil.logMessage(CommonUtil.LogLevel.ERROR, "" + pMenuScreen);
         currentScreen = pMenuScreen;
     }
 

@@ -93,6 +93,8 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
+import com.makeshop.powerapp.chaye.R;
+
 import app.database.MessageDbHelper;
 import app.database.PushMessage;
 

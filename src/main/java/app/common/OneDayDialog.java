@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 
 import com.makeshop.powerapp.chaye.R;
 
-import java.util.Calendar;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import images.ImageLoader;
+import java.util.Calendar;
 
 /**
  * This Dialog notice pop up image  only once for one day
@@ -99,7 +99,7 @@ public class OneDayDialog extends Dialog implements View.OnClickListener {
             show();
             return;
         }
-        ImageLoader.getInstance().display (
+        ImageLoader.getInstance().displayImage (
                 imageUrl, imageView, CommonUtil.buildDisplayOptions()
         );
     }

@@ -1,0 +1,7 @@
+package request;
+
+/**
+ * The size a decoder is asked for; no caller reads a member of it yet.
+ */
+public class RequestSize {
+}
