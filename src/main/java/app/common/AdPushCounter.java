@@ -78,7 +78,7 @@ public class AdPushCounter extends Thread {
         keyCode = keyCode.replace("\n", "");
         CommonUtil.logMessage(CommonUtil.LogLevel.ERROR, "encodedkeyCode is " + keyCode);
         nvps.add(new BasicNameValuePair("keycode", keyCode));
-        String result = requester.sendRequest("http://push.example/api/ad_push_cnt.html", 2, nvps);
+        String result = requester.sendRequest(AppConfig.adPushCountUrl, 2, nvps);
         CommonUtil.logMessage(CommonUtil.LogLevel.ERROR, result);
     }
 }

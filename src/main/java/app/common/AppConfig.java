@@ -39,6 +39,8 @@ public abstract class AppConfig {
      */
     public static String lastNotiId = "0";
     public static String appInfoUrl = "http://api.platform.example/appinfo/list.html";
+    public static String tokenUrl = "https://api.example/api/insert_token_new.html";
+    public static String adPushCountUrl = "http://push.example/api/ad_push_cnt.html";
     public static String gcmSenderId = "YOUR_GCM_SENDER_ID";
     public static String notiReceivedAction = "com.makeshop.powerapp.chaye.noti.RECEIVED";
     public static String platformHost = "www.platform.example";

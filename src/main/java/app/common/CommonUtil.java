@@ -373,7 +373,7 @@ public abstract class CommonUtil {
         nameValuePairs.add(new BasicNameValuePair("alim_yn", alimValue));
         nameValuePairs.add(new BasicNameValuePair("user_name", nameValue));
         nameValuePairs.add(new BasicNameValuePair("common_uuid", getCommonUuid(context)));
-        final String url = "https://api.example/api/insert_token_new.html";
+        final String url = AppConfig.tokenUrl;
         // The request runs on its own thread, so this method returns before the server answers.
         // The result is only logged.
         final TokenSender sendThread = new TokenSender(url, nameValuePairs);
