@@ -54,11 +54,11 @@ public class AppStart {
         return server;
     }
 
-    /** Builds MainActivity through its lifecycle and waits for the settings to load. */
+    /** Builds MainActivity through its lifecycle and waits for its settings loader to end. */
     public static MainActivity startApp() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 100 && !AppConfig.loadedFlag; i++) {
-            Thread.sleep(100);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().endsWith("MainActivity$SettingsLoader")) thread.join(10000);
         }
         return activity;
     }

@@ -28,9 +28,10 @@ import org.json.JSONObject;
  * STAND-IN, not the real service: a small local replacement for the shop platform's HTTP API, so
  * that the app's server jobs run on this machine. It serves app info (each shop's settings),
  * /list/API/powerapp_join.html (GET_USER_NAME, SET_PUSH_AGREE), the push token and ad push count
- * endpoints, and the board (/app.upload.html) and baro talk (/baro/upload.html) uploads. Shops'
- * settings, members and the crypto key are given to it by whoever starts it; what it is sent is
- * kept in memory. Listens on a free port of 127.0.0.1.
+ * endpoints, and the board (/app.upload.html) and baro talk (/baro/upload.html) uploads, whose
+ * files it serves back under /files/. Shops' settings, members, files and the crypto key are given
+ * to it by whoever starts it; what it is sent is kept in memory. Listens on a free port of
+ * 127.0.0.1.
  */
 public class PlatformServer {
 
@@ -80,6 +81,10 @@ public class PlatformServer {
         return pushAgreements.get(userId);
     }
 
+    public void putFile(String name, byte[] data) {
+        files.put(name, data);
+    }
+
     public byte[] file(String name) {
         return files.get(name);
     }
@@ -91,6 +96,7 @@ public class PlatformServer {
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         String reply;
+        byte[] bytes = null;
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
             Request request = read(exchange);
@@ -113,17 +119,19 @@ public class PlatformServer {
                 case "/baro/upload.html":
                     String name = form.get("file");
                     reply = new JSONObject().put("result", name != null).put("file", name)
-                            .put("size", name == null ? 0 : files.get(name).length).toString();
+                            .put("size", name == null ? 0 : files.get(name).length)
+                            .put("url", name == null ? null : url("/files/" + name)).toString();
                     break;
                 default:
-                    status = 404;
+                    bytes = path.startsWith("/files/") ? files.get(path.substring(7)) : null;
+                    status = bytes == null ? 404 : 200;
                     reply = "not found";
             }
         } catch (Exception e) {
             status = 500;
             reply = String.valueOf(e);
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        if (bytes == null) bytes = reply.getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

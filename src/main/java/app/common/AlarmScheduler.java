@@ -31,12 +31,10 @@ abstract public class AlarmScheduler {
         smartServiceIntent.setAction("ACTION.RESTART.Smart");
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= 31) {
-            // A service Intent is wrapped with getActivity, and both branches are identical. On
-            // API 31 and above, flags 0 with no mutability flag makes PendingIntent creation
-            // throw.
-            pendingIntent = PendingIntent.getActivity(context, 14, smartServiceIntent, 0);
+            // On API 31 and above a PendingIntent needs a mutability flag.
+            pendingIntent = PendingIntent.getService(context, 14, smartServiceIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(context, 14, smartServiceIntent, 0);
+            pendingIntent = PendingIntent.getService(context, 14, smartServiceIntent, 0);
         }
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -53,7 +51,7 @@ abstract public class AlarmScheduler {
 
         // Cancelling needs a matching PendingIntent: the same component, request code 16 and
         // extras-free intent as the one that set the alarm. The flags are not part of that match.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 16, blankIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 16, blankIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(pendingIntent); // 알람을 제거
@@ -61,16 +59,16 @@ abstract public class AlarmScheduler {
 
     // 스마트 서비스 재시작 알람 중지
     public static void cancelRestartAlarm(Context context) {
-        // Must match startRestartAlarm exactly, including the action, code 14 and getActivity, or
+        // Must match startRestartAlarm exactly, including the action, code 14 and getService, or
         // cancel will not find the alarm.
         Intent smartServiceIntent = new Intent(context, SmartService.class);
 
         smartServiceIntent.setAction("ACTION.RESTART.Smart");
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= 31) {
-            pendingIntent = PendingIntent.getActivity(context, 14, smartServiceIntent, 0);
+            pendingIntent = PendingIntent.getService(context, 14, smartServiceIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(context, 14, smartServiceIntent, 0);
+            pendingIntent = PendingIntent.getService(context, 14, smartServiceIntent, 0);
         }
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

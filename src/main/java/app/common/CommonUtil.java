@@ -422,8 +422,8 @@ public abstract class CommonUtil {
         Matrix matrix; // 이미지 회전에 사용할 행렬
         Bitmap newBitmap; // 결과로 반환될 비트맵 변수
 
-        // A zero angle or null path skips decoding entirely and returns null.
-        if (rotateAngle != 0 && imagePath != null) {
+        // A null path skips decoding and returns null; a zero angle leaves the image as it is.
+        if (imagePath != null) {
             try {
                 final BitmapFactory.Options options = new BitmapFactory.Options();
                 // 이미지를 가로, 세로 1/5 크기로 불러오기 위해서 이 값을 지정한다.
@@ -763,12 +763,12 @@ public abstract class CommonUtil {
         cal.add(Calendar.MONTH, -round + 1);
         final ArrayList dataCell = new ArrayList();
         dataCell.add(Integer.toString(cal.get(Calendar.YEAR)));
-        // Calendar.MONTH counts from 0. The value stored is that zero-based number, zero-padded
-        // below 10. For example, March is stored as "02".
-        if (cal.get(Calendar.MONTH) < 10) {
-            dataCell.add("0" + Integer.toString(cal.get(Calendar.MONTH)));
+        // Calendar.MONTH counts from 0, so one is added; the month is zero-padded below 10. For
+        // example, March is stored as "03".
+        if (cal.get(Calendar.MONTH) + 1 < 10) {
+            dataCell.add("0" + Integer.toString(cal.get(Calendar.MONTH) + 1));
         } else {
-            dataCell.add(Integer.toString(cal.get(Calendar.MONTH)));
+            dataCell.add(Integer.toString(cal.get(Calendar.MONTH) + 1));
         }
         if (cal.get(Calendar.DAY_OF_MONTH) < 10) {
             dataCell.add("0" + Integer.toString(cal.get(Calendar.DAY_OF_MONTH)));
@@ -1135,7 +1135,9 @@ public abstract class CommonUtil {
         final SimpleTimeZone pdt = new SimpleTimeZone(9 * 60 * 60 * 1000, "KST");
         final Calendar calendar = Calendar.getInstance(pdt);
         final Date mDate = calendar.getTime();
-        return new SimpleDateFormat(mFormat, Locale.getDefault()).format(mDate);
+        final SimpleDateFormat format = new SimpleDateFormat(mFormat, Locale.getDefault());
+        format.setTimeZone(pdt);
+        return format.format(mDate);
     }
 
     public static long daysBetween(final String sDate, final String eDate) {

@@ -51,8 +51,6 @@ public class CookieHttpRequester {
             if (type == 2) {
                 // Request 준비
                 baseRequest = new HttpPost(action_url);
-                // The cookie is attached only to POST requests; the GET branch sends no Cookie
-                // header.
                 if (cookie != null) {
                     ((HttpPost) baseRequest).addHeader("Cookie", cookie);
                 }
@@ -73,6 +71,9 @@ public class CookieHttpRequester {
                 }
 
                 baseRequest = new HttpGet(action_url);
+                if (cookie != null) {
+                    ((HttpGet) baseRequest).addHeader("Cookie", cookie);
+                }
                 response = httpClient.execute((HttpGet) baseRequest);
             }
 

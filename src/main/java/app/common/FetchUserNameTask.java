@@ -39,6 +39,10 @@ public class FetchUserNameTask extends AsyncTask<Void, Void, String> {
         this.userId  = userId;
     }
 
+    public void setCallback(FetchUserNameTask.UserNameCallback callback) {
+        this.callback = callback;
+    }
+
     protected String fetchUserName(Void... param) {
         String id = Base64.encodeToString(userId.getBytes(), Base64.DEFAULT);
         String url = AppConfig.homeUrl + "/list/API/powerapp_join.html";

@@ -124,20 +124,21 @@ public class HttpRequester {
                 urlConnection.setRequestMethod("GET");
             }
 
-            // setDoOutput is set for GET too, and the output stream is opened and closed even when
-            // nothing is written. On HttpURLConnection this can turn the request into a POST.
-            urlConnection.setDoOutput(true);
             urlConnection.setConnectTimeout(10000);
             urlConnection.setReadTimeout(10000);
             urlConnection.addRequestProperty(CoreProtocolPNames.USER_AGENT, AppConfig.emptyValue2);
 
-            DataOutputStream out = new DataOutputStream(urlConnection.getOutputStream());
-            // add query string
-            if (type == 2 && nameValuePairs != null) {
-                out.writeBytes(query);
+            // Only POST writes a body; opening the output stream would turn a GET into a POST.
+            if (type == 2) {
+                urlConnection.setDoOutput(true);
+                DataOutputStream out = new DataOutputStream(urlConnection.getOutputStream());
+                // add query string
+                if (nameValuePairs != null) {
+                    out.writeBytes(query);
+                }
+                out.flush();
+                out.close();
             }
-            out.flush();
-            out.close();
 
             // 응답 코드 가져오기
             AppConfig.badgeCount = urlConnection.getResponseCode();

@@ -72,6 +72,7 @@ public class PushAgreeTask extends AsyncTask<String, Void, Boolean> {
             params.add(new BasicNameValuePair("q", qParam));
 
             String push_agree = param[0];
+            type = PushAgreeType.valueOf(push_agree);
             CommonUtil.logMessage(CommonUtil.LogLevel.ERROR, "push_agree : " + push_agree);
             params.add(new BasicNameValuePair("push_agree", push_agree));
 
