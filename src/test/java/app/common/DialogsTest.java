@@ -85,6 +85,13 @@ public class DialogsTest {
         touch(view, MotionEvent.ACTION_UP, toX);
     }
 
+    /** A text over the 300 characters that get a sized dialog. */
+    private static String longText() {
+        char[] text = new char[301];
+        Arrays.fill(text, '가');
+        return new String(text);
+    }
+
     private Point screen() {
         Point point = new Point();
         ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(point);
@@ -200,9 +207,7 @@ public class DialogsTest {
         CommonUtil.dismissNoticeDialog();
         assertFalse(notice.isShowing());
 
-        char[] longText = new char[301];
-        Arrays.fill(longText, '가');
-        Dialog sized = CommonUtil.showNoticeDialog(activity, new String(longText), clicks, true);
+        Dialog sized = CommonUtil.showNoticeDialog(activity, longText(), clicks, true);
         assertNotSame(notice, sized);
         int height = (int) (screen().y * 0.8);
         assertEquals(height, sized.getWindow().getAttributes().height);
@@ -222,9 +227,7 @@ public class DialogsTest {
         CommonUtil.dismissUpdateDialog();
         assertFalse(update.isShowing());
 
-        char[] longText = new char[301];
-        Arrays.fill(longText, '가');
-        Dialog sized = CommonUtil.showUpdateDialog(activity, new String(longText), clicks, false);
+        Dialog sized = CommonUtil.showUpdateDialog(activity, longText(), clicks, false);
         int height = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.8);
         assertEquals((int) (height * 0.85), sized.findViewById(R.id.update_textlayout).getLayoutParams().height);
     }
