@@ -113,7 +113,7 @@ public class PlatformServer {
                     break;
                 case "/api/insert_token_new.html":
                 case "/api/ad_push_cnt.html":
-                    reply = new JSONObject().put("result", true).toString();
+                    reply = new JSONObject().put("result", true).put("count", received(path).size()).toString();
                     break;
                 case "/app.upload.html":
                 case "/baro/upload.html":
