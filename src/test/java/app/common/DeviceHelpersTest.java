@@ -98,7 +98,7 @@ public class DeviceHelpersTest {
         return LocalDate.now(ZoneOffset.ofHours(9)).plusDays(daysFromToday).format(DAY);
     }
 
-    private static byte[] png(int width, int height) throws Exception {
+    static byte[] png(int width, int height) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
         return out.toByteArray();

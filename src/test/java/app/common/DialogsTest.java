@@ -29,15 +29,11 @@ import android.widget.TextView;
 import com.makeshop.powerapp.chaye.MainActivity;
 import com.makeshop.powerapp.chaye.R;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -148,9 +144,7 @@ public class DialogsTest {
     // close area "N".
     @Test
     public void oneDayDialogShowsImageAndStoresToday() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
-        server.putFile("popup.png", png.toByteArray());
+        server.putFile("popup.png", DeviceHelpersTest.png(40, 30));
         AppConfig.itemCache.put(AppConfig.popupImageKey, server.url("/files/popup.png"));
         OneDayDialog.OneDayDialogListener listener = new OneDayDialog.OneDayDialogListener() {
             @Override
