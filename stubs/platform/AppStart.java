@@ -30,13 +30,16 @@ public class AppStart {
     /** The key the app's code encrypts with; the platform needs the same one. */
     public static final String CRYPTO_KEY = "YOUR_CRYPTO_KEY";
 
+    /** The name of the shop that the platform stand-in serves. */
+    public static final String SHOP_NAME = "그린리프 마켓";
+
     /**
      * Starts the platform stand-in with a shop's settings and points the app's addresses at it.
      */
     public static PlatformServer startPlatform() throws Exception {
         PlatformServer server = new PlatformServer(CRYPTO_KEY);
         Map<String, String> settings = new HashMap<>();
-        settings.put(AppConfig.shopName, "Sample shop");
+        settings.put(AppConfig.shopName, SHOP_NAME);
         settings.put(AppConfig.freeShop, "false");
         settings.put(AppConfig.useLang, "Y");
         settings.put(AppConfig.langDetail, "kr,en,cn,jp");

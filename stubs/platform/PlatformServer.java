@@ -131,7 +131,10 @@ public class PlatformServer {
             status = 500;
             reply = String.valueOf(e);
         }
-        if (bytes == null) bytes = reply.getBytes(StandardCharsets.UTF_8);
+        if (bytes == null) {
+            bytes = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+        }
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

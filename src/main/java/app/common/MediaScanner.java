@@ -42,6 +42,7 @@ public class MediaScanner {
         }
 
         this.path = path;
-        connection.connect();
+        if (connection.isConnected()) connection.scanFile(path, null);
+        else connection.connect();
     }
 }

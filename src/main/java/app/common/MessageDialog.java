@@ -9,6 +9,7 @@ import android.os.Message;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -59,7 +60,7 @@ public class MessageDialog {
 
     /**
      * The showFlag argument is not read here. rootView is set as content each time, so a second
-     * show reuses the same view tree.
+     * show takes the same view tree out of the previous Dialog and reuses it.
      */
     private void setupDialog(boolean showFlag) {
         Button closeButton = (Button)rootView.findViewById(R.id.button_close);
@@ -72,6 +73,7 @@ public class MessageDialog {
         dialog.setCanceledOnTouchOutside(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        if (rootView.getParent() != null) ((ViewGroup) rootView.getParent()).removeView(rootView);
         dialog.setContentView(rootView);
 
         // Width comes from the default display, so on a 1080 px wide screen the dialog is 864 px

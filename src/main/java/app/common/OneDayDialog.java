@@ -96,7 +96,6 @@ public class OneDayDialog extends Dialog implements View.OnClickListener {
         todayValue = time;
         String imageUrl = (String) AppConfig.itemCache.get(AppConfig.popupImageKey);
         if(imageUrl.isEmpty()) {
-            show();
             return;
         }
         ImageLoader.getInstance().displayImage (

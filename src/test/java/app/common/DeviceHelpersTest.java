@@ -358,9 +358,13 @@ public class DeviceHelpersTest {
     @Test
     public void mediaScannerScansFile() throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        MediaScanner.create(context).scanFile2("/sdcard/Pictures/a.jpg");
+        MediaScanner scanner = MediaScanner.create(context);
+        scanner.scanFile2("/sdcard/Pictures/a.jpg");
         for (int i = 0; i < 100 && MediaProvider.scanned.isEmpty(); i++) Thread.sleep(50);
         assertEquals(Collections.singletonList("/sdcard/Pictures/a.jpg"), MediaProvider.scanned);
+        scanner.scanFile2("/sdcard/Pictures/b.jpg");
+        for (int i = 0; i < 100 && MediaProvider.scanned.size() < 2; i++) Thread.sleep(50);
+        assertEquals(Arrays.asList("/sdcard/Pictures/a.jpg", "/sdcard/Pictures/b.jpg"), MediaProvider.scanned);
     }
 
     /** Takes the media scanner's calls as the system's media provider would, and keeps them. */

@@ -40,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import platform.AppStart;
@@ -127,10 +128,11 @@ public class DialogsTest {
     @Test
     public void messageDialogCloseSends2000() {
         View root = LayoutInflater.from(activity).inflate(R.layout.message_dialog, null);
-        new MessageDialog(activity, root, new MainActivity.MessageHandler() {
+        MessageDialog messages = new MessageDialog(activity, root, new MainActivity.MessageHandler() {
             @Override
             public void handleMessage(Message msg) { events.add(msg.what); }
-        }).showMessage("주문이 완료되었습니다");
+        });
+        messages.showMessage("주문이 완료되었습니다");
         Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(shown.isShowing());
         assertEquals("주문이 완료되었습니다", text(shown, R.id.text_message));
@@ -138,6 +140,11 @@ public class DialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shown.isShowing());
         assertEquals(Arrays.asList((Object) 2000), events);
+
+        messages.showMessage("배송이 시작되었습니다");
+        Dialog second = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(second.isShowing());
+        assertEquals("배송이 시작되었습니다", text(second, R.id.text_message));
     }
 
     // Job 16: the popup image from the settings; "don't show today" stores today; image "Y",
@@ -169,6 +176,14 @@ public class DialogsTest {
         again.show();
         again.findViewById(R.id.close_btn).performClick();
         assertEquals(Arrays.asList("N", "Y"), events);
+
+        AppConfig.itemCache.put(AppConfig.popupImageKey, "");
+        OneDayDialog noImage = new OneDayDialog(activity, listener);
+        noImage.show();
+        assertTrue(noImage.isShowing());
+        noImage.findViewById(R.id.close_area).performClick();
+        assertFalse(noImage.isShowing());
+        assertEquals(Arrays.asList("N", "Y", "N"), events);
     }
 
     // Job 17: only a left swipe of more than 250 px on the top bar closes the dialog.
@@ -189,8 +204,10 @@ public class DialogsTest {
         assertEquals(Arrays.asList("swipe"), events);
     }
 
-    // Job 18: the notice dialog shows its text and OK; long texts get a sized scroll area.
+    // Job 18: the notice dialog shows its text and OK; long texts get a sized scroll area and
+    // button, on a screen tall enough for a button over its least height of 48dp.
     @Test
+    @Config(qualifiers = "h1000dp")
     public void noticeDialogShowsAndSizesLongText() {
         Dialog notice = CommonUtil.showNoticeDialog(activity, "배송 안내", clicks, true);
         notice.show();
@@ -206,6 +223,9 @@ public class DialogsTest {
         int height = (int) (screen().y * 0.8);
         assertEquals(height, sized.getWindow().getAttributes().height);
         assertEquals((int) (height * 0.9), sized.findViewById(R.id.textlayout).getLayoutParams().height);
+        sized.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals((int) (height * 0.1), sized.findViewById(R.id.notice_ok_text).getHeight());
     }
 
     // Job 19: the update dialog shows its text and buttons; dismissUpdateDialog closes it.
@@ -224,6 +244,10 @@ public class DialogsTest {
         Dialog sized = CommonUtil.showUpdateDialog(activity, longText(), clicks, false);
         int height = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.8);
         assertEquals((int) (height * 0.85), sized.findViewById(R.id.update_textlayout).getLayoutParams().height);
+        sized.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals((int) (height * 0.15), sized.findViewById(R.id.update_box_title).getHeight());
+        assertEquals((int) (height * 0.15), sized.findViewById(R.id.update_later_text).getHeight());
     }
 
     // Job 20: the language dialog lists the settings' languages and marks the current one.

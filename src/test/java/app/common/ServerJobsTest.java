@@ -85,7 +85,7 @@ public class ServerJobsTest {
     public void sendRequestPostsFormOrGetsQuery() throws Exception {
         String settingsPath = "/appinfo/list.html";
         String reply = new HttpRequester().sendRequest(AppConfig.appInfoUrl, 2, pairs("shop_id", AppConfig.shopId));
-        assertEquals("Sample shop", new JSONObject(reply).getString(AppConfig.shopName));
+        assertEquals(AppStart.SHOP_NAME, new JSONObject(reply).getString(AppConfig.shopName));
         assertEquals("POST", last(settingsPath).method);
 
         reply = new HttpRequester().sendRequest(AppConfig.appInfoUrl, 1, pairs("shop_id", "unknown shop"));
@@ -105,7 +105,7 @@ public class ServerJobsTest {
     public void sendRequestUrlConnectionKeepsMethods() throws Exception {
         String settingsPath = "/appinfo/list.html";
         String reply = new HttpRequester().sendRequestUrlConnection(AppConfig.appInfoUrl, 1, pairs("shop_id", AppConfig.shopId));
-        assertEquals("Sample shop", new JSONObject(reply).getString(AppConfig.shopName));
+        assertEquals(AppStart.SHOP_NAME, new JSONObject(reply).getString(AppConfig.shopName));
         assertEquals("GET", last(settingsPath).method);
 
         new HttpRequester().sendRequestUrlConnection(AppConfig.appInfoUrl, 2, pairs("shop_id", AppConfig.shopId));
@@ -120,7 +120,7 @@ public class ServerJobsTest {
         String settingsPath = "/appinfo/list.html";
         CookieHttpRequester requester = new CookieHttpRequester();
         String reply = requester.sendRequestWithCookie(AppConfig.appInfoUrl, 2, pairs("shop_id", AppConfig.shopId), "sid=1");
-        assertEquals("Sample shop", new JSONObject(reply).getString(AppConfig.shopName));
+        assertEquals(AppStart.SHOP_NAME, new JSONObject(reply).getString(AppConfig.shopName));
         assertEquals("sid=1", last(settingsPath).cookie);
 
         requester.sendRequestWithCookie(AppConfig.appInfoUrl, 1, pairs("shop_id", AppConfig.shopId), "sid=2");

@@ -56,7 +56,7 @@ public class AppTest {
         assertTrue(ImageLoader.getInstance().isInited());
         assertTrue(CookieManager.getInstance().getCookie(AppConfig.homeUrl + "m/").startsWith("meta_app_data="));
         assertEquals(AppConfig.shopId, server.received("/appinfo/list.html").get(0).form.get("shop_id"));
-        assertEquals("Sample shop", AppConfig.itemCache.get(AppConfig.shopName));
+        assertEquals(AppStart.SHOP_NAME, AppConfig.itemCache.get(AppConfig.shopName));
         assertTrue(AppConfig.loadedFlag);
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(SmartService.class.getName(), service.getComponent().getClassName());
