@@ -10,6 +10,8 @@ import com.makeshop.powerapp.chaye.MainActivity;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +36,8 @@ public class AppStart {
     public static final String SHOP_NAME = "그린리프 마켓";
 
     /**
-     * Starts the platform stand-in with a shop's settings and points the app's addresses at it.
+     * Starts the platform stand-in with a shop's settings and points the app's addresses at it;
+     * the uploads go to its HTTPS side, whose certificate the device's HTTPS connections trust.
      */
     public static PlatformServer startPlatform() throws Exception {
         PlatformServer server = new PlatformServer(CRYPTO_KEY);
@@ -51,7 +54,8 @@ public class AppStart {
         AppConfig.tokenUrl = server.url("/api/insert_token_new.html");
         AppConfig.adPushCountUrl = server.url("/api/ad_push_cnt.html");
         AppConfig.homeUrl = server.url("/");
-        AppConfig.boardUploadHost = server.host();
+        AppConfig.boardUploadHost = server.secureHost();
+        HttpsURLConnection.setDefaultSSLSocketFactory(PlatformServer.sslContext().getSocketFactory());
         AppConfig.itemCache = null;
         AppConfig.loadedFlag = false;
         return server;

@@ -2,12 +2,18 @@ package platform;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -21,6 +27,9 @@ import java.util.regex.Pattern;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONObject;
 
@@ -30,8 +39,8 @@ import org.json.JSONObject;
  * /list/API/powerapp_join.html (GET_USER_NAME, SET_PUSH_AGREE), the push token and ad push count
  * endpoints, and the board (/app.upload.html) and baro talk (/baro/upload.html) uploads, whose
  * files it serves back under /files/. Shops' settings, members, files and the crypto key are given
- * to it by whoever starts it; what it is sent is kept in memory. Listens on a free port of
- * 127.0.0.1.
+ * to it by whoever starts it; what it is sent is kept in memory. Listens on two free ports of
+ * 127.0.0.1, one for HTTP and one for HTTPS with a self-signed certificate (see sslContext).
  */
 public class PlatformServer {
 
@@ -42,7 +51,9 @@ public class PlatformServer {
         public String cookie;
     }
 
+    private static SSLContext sslContext;
     private final HttpServer server;
+    private final HttpsServer secureServer;
     private final String cryptoKey;
     private final Map<String, Map<String, String>> shops = new ConcurrentHashMap<>();
     private final Map<String, String> members = new ConcurrentHashMap<>();
@@ -50,15 +61,52 @@ public class PlatformServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, List<Request>> received = new ConcurrentHashMap<>();
 
-    public PlatformServer(String cryptoKey) throws IOException {
+    public PlatformServer(String cryptoKey) throws Exception {
         this.cryptoKey = cryptoKey;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        secureServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        secureServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        secureServer.createContext("/", this::handle);
+        secureServer.start();
+    }
+
+    /**
+     * The TLS context of the HTTPS side: a certificate for 127.0.0.1 made once with the JDK's
+     * keytool, which the context both presents and trusts. Clients that use it trust the stand-in.
+     */
+    public static synchronized SSLContext sslContext() throws Exception {
+        if (sslContext == null) {
+            File store = File.createTempFile("platform", ".p12");
+            store.delete();
+            store.deleteOnExit();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
+                    "-genkeypair", "-keystore", store.getPath(), "-storepass", "platform", "-alias", "platform",
+                    "-keyalg", "EC", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2")
+                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store)) {
+                keys.load(in, "platform".toCharArray());
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, "platform".toCharArray());
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagers.init(keys);
+            sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        }
+        return sslContext;
     }
 
     public String host() {
         return "127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The host and port of the HTTPS side, which serves the same paths. */
+    public String secureHost() {
+        return "127.0.0.1:" + secureServer.getAddress().getPort();
     }
 
     public String url(String path) {
@@ -67,6 +115,7 @@ public class PlatformServer {
 
     public void stop() {
         server.stop(0);
+        secureServer.stop(0);
     }
 
     public void putSettings(String shopId, Map<String, String> settings) {

@@ -34,6 +34,7 @@ public class CookieHttpRequester {
      * NullPointerException at getEntity.
      */
     public String sendRequestWithCookie(String action_url, int type, List nameValuePairs, String cookie) {
+        responseBody = null;
         try {
             // HttpParams 설정
             AbstractHttpClient httpClient = new DefaultHttpClient();
@@ -56,7 +57,7 @@ public class CookieHttpRequester {
                 }
 
                 if (nameValuePairs != null) {
-                    ((HttpPost) baseRequest).setEntity(new UrlEncodedFormEntity(nameValuePairs));
+                    ((HttpPost) baseRequest).setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
                 }
 
                 // Request 전송
@@ -99,8 +100,7 @@ public class CookieHttpRequester {
         } catch (UnknownHostException e) {
             //Not Connected 예외처리
             e.printStackTrace();
-            // Only a host lookup failure clears the result. Other caught failures return the
-            // previous call's body.
+            // Every caught failure returns null; the result is cleared before the request.
             responseBody = null;
         } catch (IOException e) {
             e.printStackTrace();

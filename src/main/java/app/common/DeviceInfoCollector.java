@@ -53,9 +53,8 @@ public class DeviceInfoCollector {
         deviceInfo += Locale.getDefault().toString() + ",";
         deviceInfo += TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT) + ",";
         TelephonyManager phoneManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // When there is no telephony service the value is "," itself, so that field adds an extra
-        // empty column.
-        String carrierCode = (phoneManager != null) ? phoneManager.getNetworkOperatorName() : ",";
+        // When there is no telephony service the carrier field is left empty.
+        String carrierCode = (phoneManager != null) ? phoneManager.getNetworkOperatorName() : "";
         deviceInfo += carrierCode + ",";
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         deviceInfo += displayMetrics.widthPixels + ",";
@@ -84,10 +83,8 @@ public class DeviceInfoCollector {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        // The result is discarded; the cookie below is built by hand, so quotes or commas in
-        // device values are not escaped.
-        extInfo.toString();
-        String metaAppData = "meta_app_data={\"extinfo\":\"" + deviceInfo + "\"}";
+        // The cookie carries extInfo as JSON, so quotes in device values are escaped.
+        String metaAppData = "meta_app_data=" + extInfo.toString();
         cookieManager.setCookie(AppConfig.homeUrl + "m/", metaAppData);
         // Allows third-party cookies in this WebView as well, so that its other frames can send
         // cookies too.

@@ -63,6 +63,7 @@ public class FetchUserNameTask extends AsyncTask<Void, Void, String> {
 
             String response = requester.sendRequest(url, 2, params);
             CommonUtil.logMessage(CommonUtil.LogLevel.ERROR, "response : " + response);
+            if (response == null) return userName;
             JSONObject jsonObj = new JSONObject(response);
             boolean result = jsonObj.getBoolean("result");
 

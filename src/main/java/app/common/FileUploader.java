@@ -12,6 +12,7 @@ import com.makeshop.powerapp.chaye.R;
 import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -136,7 +137,7 @@ public class FileUploader {
                     for(int i = 0; i < params.size() ; i++) {
                         outputStream.writeBytes(String.format("Content-Disposition: form-data; name=\"%s\"" + lineEnd,formKeys[i]));
                         outputStream.writeBytes(lineEnd);
-                        outputStream.writeBytes((String) params.get(formKeys[i]));
+                        outputStream.write(((String) params.get(formKeys[i])).getBytes("UTF-8"));
                         outputStream.writeBytes(lineEnd);
                         outputStream.writeBytes(twoHyphens + boundary + lineEnd);
                     }
@@ -147,7 +148,7 @@ public class FileUploader {
                         if (params.get(uploadKeys[i]) == null) continue;
                         outputStream.writeBytes(String.format("Content-Disposition: form-data; name=\"%s\"" + lineEnd,uploadKeys[i]));
                         outputStream.writeBytes(lineEnd);
-                        outputStream.writeBytes((String) params.get(uploadKeys[i]));
+                        outputStream.write(((String) params.get(uploadKeys[i])).getBytes("UTF-8"));
                         outputStream.writeBytes(lineEnd);
                         outputStream.writeBytes(twoHyphens + boundary + lineEnd);
                     }
@@ -181,7 +182,8 @@ public class FileUploader {
                     responseStream = con.getInputStream();
                 int ch;
                 StringBuffer b =new StringBuffer();
-                while( ( ch = responseStream.read() ) != -1)
+                InputStreamReader responseReader = new InputStreamReader(responseStream, "UTF-8");
+                while( ( ch = responseReader.read() ) != -1)
                     b.append( (char)ch );
                 result = b.toString();
                 CommonUtil.logMessage(CommonUtil.LogLevel.ERROR, "result = " + result);
@@ -206,10 +208,10 @@ public class FileUploader {
         String host = (String) params.get("host");
         if(host != null) {
             if (host.equals(AppConfig.boardUploadHost))
-                uploadTask.execute("http://" + host + "/app.upload.html");
+                uploadTask.execute("https://" + host + "/app.upload.html");
             else if (host.contains("baro/upload.html")){
                 ((BlankActivity) context).setUploadPhase(BlankActivity.BlankUploadPhase.FILE_UPLOAD);
-                uploadTask.execute("http://" + host);
+                uploadTask.execute("https://" + host);
             }
         }
     }
@@ -225,10 +227,10 @@ public class FileUploader {
         String host = (String) params.get("host");
         if(host != null) {
             if (host.equals(AppConfig.boardUploadHost))
-                uploadTask.execute("http://" + host + "/app.upload.html");
+                uploadTask.execute("https://" + host + "/app.upload.html");
             else if (host.contains("baro/upload.html")){
                 ((MainActivity) context).setUploadPhase(MainActivity.UploadPhase.FILE_UPLOAD);
-                uploadTask.execute("http://" + host);
+                uploadTask.execute("https://" + host);
             }
         }
     }

@@ -40,6 +40,7 @@ public class HttpRequester {
      * none of the catches handle.
      */
     public String sendRequest(String action_url, int type, List nameValuePairs) {
+        responseBody = null;
         try {
             // HttpParams 설정
             AbstractHttpClient httpClient = new DefaultHttpClient();
@@ -57,7 +58,7 @@ public class HttpRequester {
             if (type == 2) {
                 baseRequest = new HttpPost(action_url);
                 if (nameValuePairs != null) {
-                    ((HttpPost) baseRequest).setEntity(new UrlEncodedFormEntity(nameValuePairs));
+                    ((HttpPost) baseRequest).setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
                 }
                 response = httpClient.execute((HttpPost) baseRequest);
             }
@@ -102,12 +103,12 @@ public class HttpRequester {
     }
 
     /**
-     * Unlike sendRequest, this formats the pairs before it checks them, so a null list reaches
-     * URLEncodedUtils.format first.
+     * A null list, as in sendRequest, sends no pairs.
      */
     public String sendRequestUrlConnection(String action_url, int type, List nameValuePairs) {
         URL url;
-        String query = URLEncodedUtils.format(nameValuePairs, "utf-8");
+        String query = nameValuePairs == null ? "" : URLEncodedUtils.format(nameValuePairs, "utf-8");
+        responseBody = null;
         HttpURLConnection urlConnection = null;
         try {
             // POST
@@ -126,7 +127,7 @@ public class HttpRequester {
 
             urlConnection.setConnectTimeout(10000);
             urlConnection.setReadTimeout(10000);
-            urlConnection.addRequestProperty(CoreProtocolPNames.USER_AGENT, AppConfig.emptyValue2);
+            urlConnection.addRequestProperty("User-Agent", AppConfig.emptyValue2);
 
             // Only POST writes a body; opening the output stream would turn a GET into a POST.
             if (type == 2) {

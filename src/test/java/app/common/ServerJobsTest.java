@@ -2,6 +2,7 @@ package app.common;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,9 +85,10 @@ public class ServerJobsTest {
     @Test
     public void sendRequestPostsFormOrGetsQuery() throws Exception {
         String settingsPath = "/appinfo/list.html";
-        String reply = new HttpRequester().sendRequest(AppConfig.appInfoUrl, 2, pairs("shop_id", AppConfig.shopId));
+        String reply = new HttpRequester().sendRequest(AppConfig.appInfoUrl, 2, pairs("shop_id", AppConfig.shopId, "memo", "안녕하세요"));
         assertEquals(AppStart.SHOP_NAME, new JSONObject(reply).getString(AppConfig.shopName));
         assertEquals("POST", last(settingsPath).method);
+        assertEquals("안녕하세요", last(settingsPath).form.get("memo"));
 
         reply = new HttpRequester().sendRequest(AppConfig.appInfoUrl, 1, pairs("shop_id", "unknown shop"));
         assertEquals("no such shop", reply);
@@ -94,9 +96,11 @@ public class ServerJobsTest {
         assertEquals("unknown shop", last(settingsPath).form.get("shop_id"));
     }
 
-    // Job 4: a host that cannot be found gives null.
+    // Job 4: a refused connection or a host that cannot be found gives null, not an earlier reply.
     @Test
-    public void sendRequestToUnknownHostGivesNull() {
+    public void failedSendRequestGivesNull() {
+        assertNotNull(new HttpRequester().sendRequest(AppConfig.appInfoUrl, 2, pairs("shop_id", AppConfig.shopId)));
+        assertNull(new HttpRequester().sendRequest("http://127.0.0.1:1/x", 2, pairs("a", "b")));
         assertNull(new HttpRequester().sendRequest("http://nohost.invalid/x", 2, pairs("a", "b")));
     }
 
@@ -114,18 +118,32 @@ public class ServerJobsTest {
         assertEquals(200, AppConfig.badgeCount);
     }
 
-    // Job 6: sendRequestWithCookie sends the Cookie header with POST and GET alike.
+    // Job 5: an error status gives null, not an earlier reply; a null list sends no pairs.
+    @Test
+    public void sendRequestUrlConnectionErrorGivesNull() throws Exception {
+        HttpRequester requester = new HttpRequester();
+        assertNotNull(requester.sendRequestUrlConnection(AppConfig.appInfoUrl, 2, pairs("shop_id", AppConfig.shopId)));
+        assertNull(requester.sendRequestUrlConnection(AppConfig.appInfoUrl, 2, pairs("shop_id", "unknown shop")));
+        assertEquals(404, AppConfig.badgeCount);
+        String reply = requester.sendRequestUrlConnection(AppConfig.tokenUrl, 2, null);
+        assertTrue(new JSONObject(reply).getBoolean("result"));
+    }
+
+    // Job 6: sendRequestWithCookie sends the Cookie header with POST and GET alike, the form in
+    // UTF-8; a failed request gives null, not an earlier reply.
     @Test
     public void sendRequestWithCookieSendsCookieOnBothMethods() throws Exception {
         String settingsPath = "/appinfo/list.html";
         CookieHttpRequester requester = new CookieHttpRequester();
-        String reply = requester.sendRequestWithCookie(AppConfig.appInfoUrl, 2, pairs("shop_id", AppConfig.shopId), "sid=1");
+        String reply = requester.sendRequestWithCookie(AppConfig.appInfoUrl, 2, pairs("shop_id", AppConfig.shopId, "memo", "안녕하세요"), "sid=1");
         assertEquals(AppStart.SHOP_NAME, new JSONObject(reply).getString(AppConfig.shopName));
         assertEquals("sid=1", last(settingsPath).cookie);
+        assertEquals("안녕하세요", last(settingsPath).form.get("memo"));
 
         requester.sendRequestWithCookie(AppConfig.appInfoUrl, 1, pairs("shop_id", AppConfig.shopId), "sid=2");
         assertEquals("GET", last(settingsPath).method);
         assertEquals("sid=2", last(settingsPath).cookie);
+        assertNull(requester.sendRequestWithCookie("http://127.0.0.1:1/x", 2, pairs("a", "b"), "sid=3"));
     }
 
     // Job 7: the push token goes out with the encrypted device id, alim_yn, user name and common
@@ -164,21 +182,34 @@ public class ServerJobsTest {
         assertEquals("powerapp|samplevendor", decrypt(request.form.get("keycode")));
     }
 
-    // Job 9: the user's name is fetched, decrypted, stored and the callback is called.
-    @Test
-    public void fetchUserNameStoresNameAndCallsBack() throws Exception {
-        server.addMember("member1", "김철수");
+    /** Runs FetchUserNameTask for the user and tells whether its callback came. */
+    private boolean fetchUserName(String userId) throws Exception {
         final boolean[] done = {false};
-        FetchUserNameTask task = new FetchUserNameTask(activity, "member1");
+        FetchUserNameTask task = new FetchUserNameTask(activity, userId);
         task.setCallback(new FetchUserNameTask.UserNameCallback() {
             @Override
             public void onDone() { done[0] = true; }
         });
         task.execute();
-        assertEquals("김철수", task.get(10, TimeUnit.SECONDS));
+        task.get(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
+        return done[0];
+    }
+
+    // Job 9: the user's name is fetched, decrypted, stored and the callback is called.
+    @Test
+    public void fetchUserNameStoresNameAndCallsBack() throws Exception {
+        server.addMember("member1", "김철수");
+        assertTrue(fetchUserName("member1"));
         assertEquals("김철수", prefs.getString("PREF_USER_NAME", null));
-        assertTrue(done[0]);
+    }
+
+    // Job 9: with the server out of reach the name is stored empty and the callback still comes.
+    @Test
+    public void fetchUserNameOfflineStoresEmptyName() throws Exception {
+        AppConfig.homeUrl = "http://127.0.0.1:1/";
+        assertTrue(fetchUserName("member1"));
+        assertEquals("", prefs.getString("PREF_USER_NAME", null));
     }
 
     private PushAgreeTask agree(String type) throws Exception {
@@ -244,7 +275,7 @@ public class ServerJobsTest {
         BlankActivity blank = Robolectric.buildActivity(BlankActivity.class).setup().get();
         FileUploader uploader = new FileUploader(blank);
         uploader.putParam("isBaroTalk", "Y");
-        uploader.putParam("host", server.host() + "/baro/upload.html");
+        uploader.putParam("host", server.secureHost() + "/baro/upload.html");
         String[] formKeys = {"fileobj_name", "mode", "auth_code", "user_no", "no"};
         for (String key : formKeys) uploader.putParam(key, key + "-value");
         uploader.upload("jpeg".getBytes(), "talk.jpg", new BlankActivity.UploadListener() {
