@@ -422,7 +422,8 @@ public abstract class CommonUtil {
         Matrix matrix; // 이미지 회전에 사용할 행렬
         Bitmap newBitmap; // 결과로 반환될 비트맵 변수
 
-        // A null path skips decoding and returns null; a zero angle leaves the image as it is.
+        // A null path or a file that does not decode returns null; a zero angle leaves the image
+        // as it is.
         if (imagePath != null) {
             try {
                 final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -431,6 +432,7 @@ public abstract class CommonUtil {
                 options.inSampleSize = 5;
                 // 기존 이미지를 bitmap 객체로 생성한다.
                 oldBitmap = BitmapFactory.decodeFile(imagePath, options);
+                if (oldBitmap == null) return null;
                 // Matrix 클래스를 이용해서 이미지를 회전시킨다.
                 matrix = new Matrix();
                 // Rotation is about the bitmap center, so the image turns in place.
@@ -1121,9 +1123,10 @@ public abstract class CommonUtil {
             urlConnection.connect();
             final InputStream in = urlConnection.getInputStream();
             bitmap = BitmapFactory.decodeStream(in);
-            urlConnection.disconnect();
         } catch (final IOException e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null) urlConnection.disconnect();
         }
         return bitmap;
     }

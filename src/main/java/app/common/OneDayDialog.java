@@ -43,14 +43,14 @@ public class OneDayDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.close_btn:
                 long daysBetween = CommonUtil.daysBetween(todayValue, checkoneDay);
-                if (daysBetween != 0 || (checkoneDay.isEmpty() && checkedToday))
+                if (checkedToday && (daysBetween != 0 || checkoneDay.isEmpty()))
                     prefStore.putString("PREF_CHECKONEDAY_VALUE", todayValue);
                 dismiss();
                 if (listener != null) listener.onChoice("Y");
                 break;
             case R.id.close_area:
                 daysBetween = CommonUtil.daysBetween(todayValue, checkoneDay);
-                if (daysBetween != 0 || (checkoneDay.isEmpty() && checkedToday))
+                if (checkedToday && (daysBetween != 0 || checkoneDay.isEmpty()))
                     prefStore.putString("PREF_CHECKONEDAY_VALUE", todayValue);
                 dismiss();
                 if (listener != null) listener.onChoice("N");

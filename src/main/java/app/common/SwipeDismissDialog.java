@@ -21,7 +21,7 @@ public class SwipeDismissDialog extends Dialog {
 
     /**
      * The swipe start point is recorded on the first event of a gesture, whatever its action, and
-     * cleared only on ACTION_UP.
+     * cleared on ACTION_UP or ACTION_CANCEL.
      */
     private float downX;
     private float upX;
@@ -48,6 +48,8 @@ public class SwipeDismissDialog extends Dialog {
                     downX = event.getX();
                     dragging = true;
                 }
+
+                if(event.getAction() == MotionEvent.ACTION_CANCEL) dragging = false;
 
                 if(event.getAction() == MotionEvent.ACTION_UP) {
 

@@ -35,13 +35,15 @@ public class VideoThumbnailDecoder implements ImageDecoder {
                          int thumbWidth, int thumbHeight, DecodeOptions decodeOptions) throws IOException {
 
         MediaMetadataRetriever metadataRetriever = factory.createRetriever();
-        metadataRetriever.setDataSource(input.getFileDescriptor());
-        Bitmap frameAtTime = metadataRetriever.getFrameAtTime();
-        // Release and close run only when the frame call returns; if setDataSource or
-        // getFrameAtTime throws, neither the retriever nor the descriptor is released here.
-        metadataRetriever.release();
-        input.close();
-        return frameAtTime;
+        try {
+            metadataRetriever.setDataSource(input.getFileDescriptor());
+            Bitmap frameAtTime = metadataRetriever.getFrameAtTime();
+            return frameAtTime;
+        } finally {
+            // Release and close run also when setDataSource or getFrameAtTime throws.
+            metadataRetriever.release();
+            input.close();
+        }
     }
 
     static class MetadataRetrieverFactory {

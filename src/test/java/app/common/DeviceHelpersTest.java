@@ -72,7 +72,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.database.PushMessage;
@@ -275,7 +277,8 @@ public class DeviceHelpersTest {
         }
     }
 
-    // Job 27: a photo loads upright at a zero angle and turns at 90.
+    // Job 27: a photo loads upright at a zero angle and turns at 90; a file that is no image
+    // gives null.
     @Test
     public void loadRotatedBitmapDecodesAnyAngle() throws Exception {
         File photo = File.createTempFile("photo", ".png");
@@ -285,6 +288,10 @@ public class DeviceHelpersTest {
         Bitmap turned = CommonUtil.loadRotatedBitmap(photo.getPath(), 90);
         assertTrue(turned.getWidth() < turned.getHeight());
         assertNull(CommonUtil.loadRotatedBitmap(null, 90));
+        File text = File.createTempFile("note", ".txt");
+        java.nio.file.Files.write(text.toPath(), "not an image".getBytes());
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        assertNull(CommonUtil.loadRotatedBitmap(text.getPath(), 90));
     }
 
     // Job 27: QR codes, downloads, FileProvider uris and the image loader's caches.
@@ -417,7 +424,8 @@ public class DeviceHelpersTest {
         assertEquals("goHome()", shadowOf(webView).getLastEvaluatedJavascript());
     }
 
-    // Job 31: the decoder returns the video's frame and closes the input.
+    // Job 31: the decoder returns the video's frame and closes the input, also when the video
+    // cannot be read.
     @Test
     public void videoThumbnailIsAFrame() throws Exception {
         File video = File.createTempFile("video", ".mp4");
@@ -427,5 +435,15 @@ public class DeviceHelpersTest {
         Bitmap thumbnail = new VideoThumbnailDecoder().decode(input, null, 0, 0, null);
         assertEquals(32, thumbnail.getWidth());
         assertFalse(input.getFileDescriptor().valid());
+
+        ParcelFileDescriptor broken = ParcelFileDescriptor.open(video, ParcelFileDescriptor.MODE_READ_ONLY);
+        ShadowMediaMetadataRetriever.addException(
+                DataSource.toDataSource(broken.getFileDescriptor(), 0, 0x7ffffffffffffffL), new IllegalArgumentException());
+        try {
+            new VideoThumbnailDecoder().decode(broken, null, 0, 0, null);
+            fail();
+        } catch (IllegalArgumentException expected) {
+            assertFalse(broken.getFileDescriptor().valid());
+        }
     }
 }
