@@ -100,8 +100,6 @@ public class CookieHttpRequester {
         } catch (UnknownHostException e) {
             //Not Connected 예외처리
             e.printStackTrace();
-            // Every caught failure returns null; the result is cleared before the request.
-            responseBody = null;
         } catch (IOException e) {
             e.printStackTrace();
         }

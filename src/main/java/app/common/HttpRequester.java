@@ -95,7 +95,6 @@ public class HttpRequester {
             e.printStackTrace();
         } catch (UnknownHostException e) {
             e.printStackTrace();
-            responseBody = null;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -159,7 +158,6 @@ public class HttpRequester {
             // when the previous status was already 403, that is, on the second failure in a row.
             if (AppConfig.badgeCount == 403) AppConfig.lastNotiId = "403";
             AppConfig.badgeCount = 403;
-            responseBody = null;
             e.printStackTrace();
         } catch (ConnectTimeoutException e) {
             e.printStackTrace();
