@@ -33,7 +33,7 @@ public abstract class AppConfig {
     public static String homeUrl = "http://www.sampleshop.example/";
     public static String secureHomeUrl = "https://www.sampleshop.example/";
     public static String homeHost = "www.sampleshop.example";
-    public static int badgeCount = 0;
+    public static int responseCode = 0;
     /**
      * Kept as a string id, starting at "0" before any notification is seen.
      */
@@ -177,7 +177,7 @@ public abstract class AppConfig {
     public static String slideType = "slide_type";
     public static String shopCategory = "shop_category";
 
-    public static String emptyValue2 = "";
+    public static String userAgent = "";
     public static String reeketAd = "reeket_ad";
     /**
      * Ad URL prefixes end in "domain=", so the caller appends the shop domain directly with no

@@ -215,7 +215,7 @@ public abstract class CommonUtil {
             if (!"9774d56d682e549c".equals(aid)) {
                 uuid = UUID.nameUUIDFromBytes(aid.getBytes("utf8"));
             } else {
-                String id = getDeviceId2(context);
+                String id = getDeviceId(context);
                 // If no fallback id exists, a random UUID is returned. It differs on every call.
                 uuid = (id != null) ? UUID.nameUUIDFromBytes(id.getBytes("utf8"))
                         : UUID.randomUUID();
@@ -226,7 +226,7 @@ public abstract class CommonUtil {
         return uuid.toString();
     }
 
-    @SuppressWarnings("unused") @SuppressLint("HardwareIds") public static String getDeviceId2(
+    @SuppressLint("HardwareIds") public static String getDeviceId(
             Context context) {
         String deviceId;
         // From Q on, only ANDROID_ID is used. Before Q, the telephony device id is preferred, with
@@ -332,7 +332,7 @@ public abstract class CommonUtil {
         if (pushEnabled == false) {
             return; // 푸시기능 비활성상태
         }
-        String uuid = CommonUtil.getDeviceId2(context);
+        String uuid = CommonUtil.getDeviceId(context);
         final PrefStore prefStore = new PrefStore(context);
         String alimValue = prefStore.getString("PREF_ALIM_VALUE", "N");
         String name = prefStore.getString("PREF_USER_NAME", "");
@@ -508,9 +508,9 @@ public abstract class CommonUtil {
     View.OnClickListener listener, boolean isMore) {
         int height, width;
         int screenHeight = 0;
-        int width1;
+        int scrollHeight;
         double cmdHeight = 0.1, txtHeight = 0.9;
-        double size2 = 0.7;
+        double widthRatio = 0.7;
         WindowManager.LayoutParams layoutParams;
         final WindowManager wm;
         // The dialog is created once and reused across calls, keeping the Context it was first
@@ -534,7 +534,7 @@ public abstract class CommonUtil {
         wm.getDefaultDisplay().getSize(point);
         width = point.x;
         // The dialog width is 70% of the display width. For example, 1080 px gives 756 px.
-        layoutParams.width = (int) (width * size2);
+        layoutParams.width = (int) (width * widthRatio);
         noticeDialog.getWindow().setAttributes(layoutParams);
         noticeDialog.setCancelable(false);
         noticeDialog.setCanceledOnTouchOutside(false);
@@ -546,15 +546,14 @@ public abstract class CommonUtil {
             // 1600 px, the scroll area 1440 px (90%) and the button 160 px (10%).
             height = (int) (screenHeight * 0.8);
             layoutParams.height = height;
-            // width1 holds the scroll area's height, not a width.
-            width1 = (int) (height * txtHeight);
+            scrollHeight = (int) (height * txtHeight);
             height = (int) (height * cmdHeight);
             // When isMore is false, the display-metrics height is used instead, split 85/15. With
             // 2000 px that gives 1360 px for text and 240 px for the button.
             if (!isMore) {
                 final int fullHeight = (int) (heightPixels * 0.8);
                 layoutParams.height = fullHeight;
-                width1 = (int) (fullHeight * 0.85);
+                scrollHeight = (int) (fullHeight * 0.85);
 
                 height = (int) (fullHeight * 0.15);
             }
@@ -562,7 +561,7 @@ public abstract class CommonUtil {
             LinearLayout.LayoutParams lp =
                     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                             (int) LinearLayout.LayoutParams.WRAP_CONTENT);
-            lp.height = width1;
+            lp.height = scrollHeight;
             ScrollView sv = (ScrollView) noticeLayout.findViewById(R.id.textlayout);
             sv.setLayoutParams(lp);
             ((TextView) noticeLayout.findViewById(R.id.notice_ok_text)).setHeight(height);
@@ -576,7 +575,7 @@ public abstract class CommonUtil {
     View.OnClickListener listener, boolean isMore) {
         int height, width;
         int screenHeight = 0;
-        int width1;
+        int scrollHeight;
         double cmdHeight = 0.1, txtHeight = 0.9;
         WindowManager.LayoutParams layoutParams;
         final WindowManager wm;
@@ -616,12 +615,12 @@ public abstract class CommonUtil {
             // isMore is false.
             height = (int) (screenHeight * 0.8);
             layoutParams.height = height;
-            width1 = (int) (height * txtHeight);
+            scrollHeight = (int) (height * txtHeight);
             height = (int) (height * cmdHeight);
             if (!isMore) {
                 final int fullHeight = (int) (heightPixels * 0.8);
                 layoutParams.height = fullHeight;
-                width1 = (int) (fullHeight * 0.85);
+                scrollHeight = (int) (fullHeight * 0.85);
 
                 height = (int) (fullHeight * 0.15);
             }
@@ -629,7 +628,7 @@ public abstract class CommonUtil {
             LinearLayout.LayoutParams lp =
                     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                             (int) LinearLayout.LayoutParams.WRAP_CONTENT);
-            lp.height = width1;
+            lp.height = scrollHeight;
             // These views are looked up on the dialog, so they resolve only after setContentView
             // above has attached updateLayout.
             ScrollView sv = (ScrollView) updateDialog.findViewById(R.id.update_textlayout);
@@ -758,11 +757,11 @@ public abstract class CommonUtil {
     }
 
     // 지정한 개월 수만큼 전의 날짜 데이터를 생성한다.
-    public static ArrayList getRecentDateParts(final int round) {
+    public static ArrayList getRecentDateParts(final int months) {
         final Calendar cal = Calendar.getInstance();
-        // With round = 1 nothing is subtracted (the current month), and round = 3 goes back 2
+        // With months = 1 nothing is subtracted (the current month), and months = 3 goes back 2
         // months.
-        cal.add(Calendar.MONTH, -round + 1);
+        cal.add(Calendar.MONTH, -months + 1);
         final ArrayList dataCell = new ArrayList();
         dataCell.add(Integer.toString(cal.get(Calendar.YEAR)));
         // Calendar.MONTH counts from 0, so one is added; the month is zero-padded below 10. For
@@ -780,11 +779,11 @@ public abstract class CommonUtil {
         return dataCell;
     }
 
-    public static void logMessage(final LogLevel criticals, final String message) {
-        logTagged(criticals, null, message);
+    public static void logMessage(final LogLevel level, final String message) {
+        logTagged(level, null, message);
     }
 
-    public static void logTagged(final LogLevel criticals, final String tags, final String message) {
+    public static void logTagged(final LogLevel level, final String tag, final String message) {
         // 로그 출력은 비활성화되어 있다.
     }
 
@@ -960,8 +959,8 @@ public abstract class CommonUtil {
         }
         // A copy of the configuration is changed, so the app's own resources keep their locale.
         config.setLocale(new Locale(currlang));
-        final Context context2 = context.createConfigurationContext(config);
-        return context2.getText(resid).toString();
+        final Context localizedContext = context.createConfigurationContext(config);
+        return localizedContext.getText(resid).toString();
     }
 
     public static String getForegroundProcess(final ActivityManager activityManager) {
@@ -1135,11 +1134,11 @@ public abstract class CommonUtil {
     public static String getKoreanDate(final String mFormat) {
         // This is a fixed +9 hour offset, 9*60*60*1000 = 32,400,000 ms, with no daylight-saving
         // rules.
-        final SimpleTimeZone pdt = new SimpleTimeZone(9 * 60 * 60 * 1000, "KST");
-        final Calendar calendar = Calendar.getInstance(pdt);
+        final SimpleTimeZone kst = new SimpleTimeZone(9 * 60 * 60 * 1000, "KST");
+        final Calendar calendar = Calendar.getInstance(kst);
         final Date mDate = calendar.getTime();
         final SimpleDateFormat format = new SimpleDateFormat(mFormat, Locale.getDefault());
-        format.setTimeZone(pdt);
+        format.setTimeZone(kst);
         return format.format(mDate);
     }
 

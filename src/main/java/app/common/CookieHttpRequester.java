@@ -42,7 +42,7 @@ public class CookieHttpRequester {
 
             HttpConnectionParams.setConnectionTimeout(params, 10000);
             HttpConnectionParams.setSoTimeout(params, 10000);
-            params.setParameter(CoreProtocolPNames.USER_AGENT, AppConfig.emptyValue2);
+            params.setParameter(CoreProtocolPNames.USER_AGENT, AppConfig.userAgent);
 
             // send - POST일 경우 HttpPost, GET일 경우 HttpGet 객체를 사용
             HttpRequestBase baseRequest = null;

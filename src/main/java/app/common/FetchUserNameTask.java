@@ -53,7 +53,7 @@ public class FetchUserNameTask extends AsyncTask<Void, Void, String> {
         params.add(new BasicNameValuePair("type", "GET_USER_NAME"));
         params.add(new BasicNameValuePair("user_id", id));
 
-        String str = AppConfig.shopId + "|" + CommonUtil.getDeviceId2(context) + "|" + userId;
+        String str = AppConfig.shopId + "|" + CommonUtil.getDeviceId(context) + "|" + userId;
         CommonUtil.logMessage(CommonUtil.LogLevel.ERROR, "qParam : " + str);
 
         try {

@@ -48,7 +48,7 @@ public class HttpRequester {
 
             HttpConnectionParams.setConnectionTimeout(params, 10000);
             HttpConnectionParams.setSoTimeout(params, 10000);
-            params.setParameter(CoreProtocolPNames.USER_AGENT, AppConfig.emptyValue2);
+            params.setParameter(CoreProtocolPNames.USER_AGENT, AppConfig.userAgent);
 
             // send - POST일 경우 HttpPost, GET일 경우 HttpGet 객체를 사용
             HttpRequestBase baseRequest = null;
@@ -126,7 +126,7 @@ public class HttpRequester {
 
             urlConnection.setConnectTimeout(10000);
             urlConnection.setReadTimeout(10000);
-            urlConnection.addRequestProperty("User-Agent", AppConfig.emptyValue2);
+            urlConnection.addRequestProperty("User-Agent", AppConfig.userAgent);
 
             // Only POST writes a body; opening the output stream would turn a GET into a POST.
             if (type == 2) {
@@ -141,7 +141,7 @@ public class HttpRequester {
             }
 
             // 응답 코드 가져오기
-            AppConfig.badgeCount = urlConnection.getResponseCode();
+            AppConfig.responseCode = urlConnection.getResponseCode();
             //  응답 본문 가져오기(예외 발생이면 본문 없음)
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             StringBuilder stringBuilder = new StringBuilder();
@@ -156,8 +156,8 @@ public class HttpRequester {
         } catch (UnknownHostException e) {
             // A host lookup failure is recorded as status 403. lastNotiId is set to "403" only
             // when the previous status was already 403, that is, on the second failure in a row.
-            if (AppConfig.badgeCount == 403) AppConfig.lastNotiId = "403";
-            AppConfig.badgeCount = 403;
+            if (AppConfig.responseCode == 403) AppConfig.lastNotiId = "403";
+            AppConfig.responseCode = 403;
             e.printStackTrace();
         } catch (ConnectTimeoutException e) {
             e.printStackTrace();

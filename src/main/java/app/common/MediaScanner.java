@@ -26,7 +26,7 @@ public class MediaScanner {
         return new MediaScanner(context);
     }
 
-    public void scanFile2(String path) {
+    public void scanFile(String path) {
         if (connection == null) {
             client = new MediaScannerConnection.MediaScannerConnectionClient() {
                 @Override

@@ -87,11 +87,10 @@ public class MessageDialog {
 
         // Dialog width is 80% of the screen, message text width 80% of the dialog
         int width = (int)(size.x * 0.8);
-        // Despite its name this is the message text width, 80% of the dialog width, not a height.
-        int height = (int)(width * 0.8);
+        int textWidth = (int)(width * 0.8);
 
         params.width = width;
-        messageView.setWidth(height);
+        messageView.setWidth(textWidth);
         messageView.setGravity(Gravity.CENTER_HORIZONTAL);
         dialog.getWindow().setAttributes(params);
     }

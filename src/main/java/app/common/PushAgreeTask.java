@@ -63,7 +63,7 @@ public class PushAgreeTask extends AsyncTask<String, Void, Boolean> {
         params.add(new BasicNameValuePair("type", "SET_PUSH_AGREE"));
         params.add(new BasicNameValuePair("user_id", id));
 
-        String str = AppConfig.shopId + "|" + CommonUtil.getDeviceId2(context) + "|" + userId;
+        String str = AppConfig.shopId + "|" + CommonUtil.getDeviceId(context) + "|" + userId;
         CommonUtil.logMessage(CommonUtil.LogLevel.ERROR, "qParam : " + str);
 
         try {

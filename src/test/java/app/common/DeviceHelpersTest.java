@@ -124,7 +124,7 @@ public class DeviceHelpersTest {
     // Job 24: device ids, the common uuid from another app's preferences, the signature hash.
     @Test
     public void deviceIdsAndSignatureHash() throws Exception {
-        assertEquals(ANDROID_ID, CommonUtil.getDeviceId2(context));
+        assertEquals(ANDROID_ID, CommonUtil.getDeviceId(context));
         assertEquals(UUID.nameUUIDFromBytes(ANDROID_ID.getBytes("utf8")).toString(), CommonUtil.getDeviceUuid(context));
         assertEquals(CommonUtil.getDeviceUuid(context), CommonUtil.getCommonUuid(context));
 
@@ -366,10 +366,10 @@ public class DeviceHelpersTest {
     public void mediaScannerScansFile() throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         MediaScanner scanner = MediaScanner.create(context);
-        scanner.scanFile2("/sdcard/Pictures/a.jpg");
+        scanner.scanFile("/sdcard/Pictures/a.jpg");
         for (int i = 0; i < 100 && MediaProvider.scanned.isEmpty(); i++) Thread.sleep(50);
         assertEquals(Collections.singletonList("/sdcard/Pictures/a.jpg"), MediaProvider.scanned);
-        scanner.scanFile2("/sdcard/Pictures/b.jpg");
+        scanner.scanFile("/sdcard/Pictures/b.jpg");
         for (int i = 0; i < 100 && MediaProvider.scanned.size() < 2; i++) Thread.sleep(50);
         assertEquals(Arrays.asList("/sdcard/Pictures/a.jpg", "/sdcard/Pictures/b.jpg"), MediaProvider.scanned);
     }

@@ -115,7 +115,7 @@ public class ServerJobsTest {
         new HttpRequester().sendRequestUrlConnection(AppConfig.appInfoUrl, 2, pairs("shop_id", AppConfig.shopId));
         assertEquals("POST", last(settingsPath).method);
         assertEquals(AppConfig.shopId, last(settingsPath).form.get("shop_id"));
-        assertEquals(200, AppConfig.badgeCount);
+        assertEquals(200, AppConfig.responseCode);
     }
 
     // Job 5: an error status gives null, not an earlier reply; a null list sends no pairs.
@@ -124,7 +124,7 @@ public class ServerJobsTest {
         HttpRequester requester = new HttpRequester();
         assertNotNull(requester.sendRequestUrlConnection(AppConfig.appInfoUrl, 2, pairs("shop_id", AppConfig.shopId)));
         assertNull(requester.sendRequestUrlConnection(AppConfig.appInfoUrl, 2, pairs("shop_id", "unknown shop")));
-        assertEquals(404, AppConfig.badgeCount);
+        assertEquals(404, AppConfig.responseCode);
         String reply = requester.sendRequestUrlConnection(AppConfig.tokenUrl, 2, null);
         assertTrue(new JSONObject(reply).getBoolean("result"));
     }
@@ -161,7 +161,7 @@ public class ServerJobsTest {
         assertEquals("on-token", request.form.get("token"));
         assertEquals("Y", request.form.get("alim_yn"));
         assertEquals(URLEncoder.encode("홍길동", "UTF-8"), request.form.get("user_name"));
-        assertEquals(CommonUtil.getDeviceId2(activity), Crypto.decrypt(request.form.get("uuid"), "ENCRYPTION_KEY_PLACEHOLDER"));
+        assertEquals(CommonUtil.getDeviceId(activity), Crypto.decrypt(request.form.get("uuid"), "ENCRYPTION_KEY_PLACEHOLDER"));
         assertEquals(CommonUtil.getDeviceUuid(activity), request.form.get("common_uuid"));
     }
 
