@@ -30,7 +30,7 @@ abstract public class AlarmScheduler {
 
         smartServiceIntent.setAction("ACTION.RESTART.Smart");
         PendingIntent pendingIntent;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // On API 31 and above a PendingIntent needs a mutability flag.
             pendingIntent = PendingIntent.getService(context, 14, smartServiceIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
@@ -65,7 +65,7 @@ abstract public class AlarmScheduler {
 
         smartServiceIntent.setAction("ACTION.RESTART.Smart");
         PendingIntent pendingIntent;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getService(context, 14, smartServiceIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = PendingIntent.getService(context, 14, smartServiceIntent, 0);

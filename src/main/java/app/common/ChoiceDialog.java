@@ -74,9 +74,9 @@ public class ChoiceDialog extends Dialog {
         confirmButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Action 1 is MotionEvent.ACTION_UP, so the action fires on release. Returning
-                // true consumes every event, so no click listener on these views would run.
-                if (motionEvent.getAction() == 1) {
+                // The action fires on release. Returning true consumes every event, so no click
+                // listener on these views would run.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // The listener is called before dismiss, so it still runs while the dialog is
                     // showing.
                     listener.onConfirm();
@@ -89,7 +89,7 @@ public class ChoiceDialog extends Dialog {
         cancelButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     dismiss();
                 }
                 return true;
