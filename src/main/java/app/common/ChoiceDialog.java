@@ -40,19 +40,19 @@ public class ChoiceDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.choice_dialog);
 
-        confirmButton = (LinearLayout) findViewById(R.id.login_dialog_confirm);
-        cancelButton = (LinearLayout) findViewById(R.id.login_dialog_cancel);
+        confirmButton = findViewById(R.id.login_dialog_confirm);
+        cancelButton = findViewById(R.id.login_dialog_cancel);
 
-        TextView btnText = (TextView) findViewById(R.id.login_bottom_title);
+        TextView btnText = findViewById(R.id.login_bottom_title);
         btnText.setText(CommonUtil.getLocalizedText(this.context, R.string.comm_title_login));
 
-        TextView text = (TextView) findViewById(R.id.login_dialog_text);
+        TextView text = findViewById(R.id.login_dialog_text);
         text.setText(CommonUtil.getLocalizedText(this.context, R.string.login_dialog1));
 
-        TextView cancelText = (TextView) findViewById(R.id.login_dialog_cancel_text);
+        TextView cancelText = findViewById(R.id.login_dialog_cancel_text);
         cancelText.setText(CommonUtil.getLocalizedText(this.context, R.string.comm_btn_cancel));
 
-        TextView confirmText = (TextView) findViewById(R.id.login_dialog_confirm_text);
+        TextView confirmText = findViewById(R.id.login_dialog_confirm_text);
         confirmText.setText(CommonUtil.getLocalizedText(this.context, R.string.comm_btn_move));
 
         WindowManager w = (WindowManager) this.context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);

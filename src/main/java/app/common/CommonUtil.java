@@ -522,7 +522,7 @@ public abstract class CommonUtil {
         final LayoutInflater inflater = (LayoutInflater)
                 context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View noticeLayout = inflater.inflate(R.layout.notice_layout, null);
-        final TextView noticeText = (TextView) noticeLayout.findViewById(R.id.notice_text);
+        final TextView noticeText = noticeLayout.findViewById(R.id.notice_text);
         noticeText.setText(noticestr);
         noticeLayout.findViewById(R.id.button1).setOnClickListener(listener);
         noticeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -560,13 +560,13 @@ public abstract class CommonUtil {
             noticeDialog.getWindow().setAttributes(layoutParams);
             LinearLayout.LayoutParams lp =
                     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                            (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+                            LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.height = scrollHeight;
-            ScrollView sv = (ScrollView) noticeLayout.findViewById(R.id.textlayout);
+            ScrollView sv = noticeLayout.findViewById(R.id.textlayout);
             sv.setLayoutParams(lp);
             ((TextView) noticeLayout.findViewById(R.id.notice_ok_text)).setHeight(height);
         }
-        TextView textView = (TextView) noticeLayout.findViewById(R.id.notice_ok_text);
+        TextView textView = noticeLayout.findViewById(R.id.notice_ok_text);
         textView.setText(getLocalizedText(context, R.string.ok_str));
         return noticeDialog;
     }
@@ -586,7 +586,7 @@ public abstract class CommonUtil {
         final LayoutInflater inflater = (LayoutInflater)
                 context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View updateLayout = inflater.inflate(R.layout.update_layout, null);
-        final TextView updateText = (TextView) updateLayout.findViewById(R.id.update_text);
+        final TextView updateText = updateLayout.findViewById(R.id.update_text);
         updateText.setText(updatestr);
         updateLayout.findViewById(R.id.update_ok_button).setOnClickListener(listener);
         updateLayout.findViewById(R.id.button2).setOnClickListener(listener);
@@ -627,11 +627,11 @@ public abstract class CommonUtil {
             updateDialog.getWindow().setAttributes(layoutParams);
             LinearLayout.LayoutParams lp =
                     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                            (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+                            LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.height = scrollHeight;
             // These views are looked up on the dialog, so they resolve only after setContentView
             // above has attached updateLayout.
-            ScrollView sv = (ScrollView) updateDialog.findViewById(R.id.update_textlayout);
+            ScrollView sv = updateDialog.findViewById(R.id.update_textlayout);
             sv.setLayoutParams(lp);
             ((TextView) updateDialog.findViewById(R.id.update_box_title)).setHeight(height);
             ((TextView) updateDialog.findViewById(R.id.update_later_text)).setHeight(height);
@@ -665,10 +665,10 @@ public abstract class CommonUtil {
         ((TextView) langLayout.findViewById(R.id.ok_str))
                 .setText(getLocalizedText(context, R.string.confirm_str));
         // These are kept in static fields so setLanguageLabels can update the same views later.
-        langKrText = (TextView) langLayout.findViewById(R.id.lang_kr_txt);
-        langCnText = (TextView) langLayout.findViewById(R.id.lang_cn_txt);
-        langEnText = (TextView) langLayout.findViewById(R.id.lang_en_txt);
-        langJpText = (TextView) langLayout.findViewById(R.id.lang_jp_txt);
+        langKrText = langLayout.findViewById(R.id.lang_kr_txt);
+        langCnText = langLayout.findViewById(R.id.lang_cn_txt);
+        langEnText = langLayout.findViewById(R.id.lang_en_txt);
+        langJpText = langLayout.findViewById(R.id.lang_jp_txt);
         Typeface ft =
                 FontLoader.getTypeface(context, FontLoader.FontType.TITLE_FONT);
         langKrText.setTypeface(ft);

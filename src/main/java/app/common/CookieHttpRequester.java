@@ -53,7 +53,7 @@ public class CookieHttpRequester {
                 // Request 준비
                 baseRequest = new HttpPost(action_url);
                 if (cookie != null) {
-                    ((HttpPost) baseRequest).addHeader("Cookie", cookie);
+                    baseRequest.addHeader("Cookie", cookie);
                 }
 
                 if (nameValuePairs != null) {
@@ -61,7 +61,7 @@ public class CookieHttpRequester {
                 }
 
                 // Request 전송
-                response = httpClient.execute((HttpPost) baseRequest);
+                response = httpClient.execute(baseRequest);
             }
 
             // GET
@@ -73,9 +73,9 @@ public class CookieHttpRequester {
 
                 baseRequest = new HttpGet(action_url);
                 if (cookie != null) {
-                    ((HttpGet) baseRequest).addHeader("Cookie", cookie);
+                    baseRequest.addHeader("Cookie", cookie);
                 }
-                response = httpClient.execute((HttpGet) baseRequest);
+                response = httpClient.execute(baseRequest);
             }
 
             //entity 추출

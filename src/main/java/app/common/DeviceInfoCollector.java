@@ -63,7 +63,7 @@ public class DeviceInfoCollector {
         deviceInfo += String.valueOf(Runtime.getRuntime().availableProcessors()) + ",";
         // Sizes are whole gigabytes, rounded down, and stay 0 when external storage is not
         // mounted. For example, 64,000,000,000 bytes gives 59.
-        Integer total = 0, free = 0;
+        int total = 0, free = 0;
         String externalStorageState = Environment.getExternalStorageState();
         if (externalStorageState.equals(Environment.MEDIA_MOUNTED)) {
             StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());

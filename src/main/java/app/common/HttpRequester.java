@@ -60,7 +60,7 @@ public class HttpRequester {
                 if (nameValuePairs != null) {
                     ((HttpPost) baseRequest).setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
                 }
-                response = httpClient.execute((HttpPost) baseRequest);
+                response = httpClient.execute(baseRequest);
             }
 
             // GET
@@ -73,7 +73,7 @@ public class HttpRequester {
                 }
 
                 baseRequest = new HttpGet(action_url);
-                response = httpClient.execute((HttpGet) baseRequest);
+                response = httpClient.execute(baseRequest);
             }
 
             //entity 추출

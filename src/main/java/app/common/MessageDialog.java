@@ -63,8 +63,8 @@ public class MessageDialog {
      * show takes the same view tree out of the previous Dialog and reuses it.
      */
     private void setupDialog(boolean showFlag) {
-        Button closeButton = (Button)rootView.findViewById(R.id.button_close);
-        messageView = (TextView)rootView.findViewById(R.id.text_message);
+        Button closeButton = rootView.findViewById(R.id.button_close);
+        messageView = rootView.findViewById(R.id.text_message);
 
         closeButton.setOnClickListener(clickListener);
 
@@ -78,7 +78,7 @@ public class MessageDialog {
 
         // Width comes from the default display, so on a 1080 px wide screen the dialog is 864 px
         // wide and the text 691 px.
-        WindowManager windowManager = (WindowManager)context.getApplicationContext().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager)context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 
         Display display = windowManager.getDefaultDisplay();

@@ -74,9 +74,9 @@ public class OneDayDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         setContentView(R.layout.oneday_dialog_layout);
-        imageView = (ImageView) findViewById(R.id.close_btn);
-        LinearLayout closeArea = (LinearLayout) findViewById(R.id.close_area);
-        CheckBox checkOneDay = (CheckBox) findViewById(R.id.check_oneday);
+        imageView = findViewById(R.id.close_btn);
+        LinearLayout closeArea = findViewById(R.id.close_area);
+        CheckBox checkOneDay = findViewById(R.id.check_oneday);
         checkOneDay.setText(CommonUtil.getLocalizedText(context, R.string.oneday_dialog_btn));
         imageView.setOnClickListener(this);
         closeArea.setOnClickListener(this);

@@ -38,7 +38,7 @@ public class SwipeDismissDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.swipe_dismiss_dialog);
 
-        handle = (ImageView)findViewById(R.id.dialog_top_bar);
+        handle = findViewById(R.id.dialog_top_bar);
         handle.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
