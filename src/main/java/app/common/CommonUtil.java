@@ -329,7 +329,7 @@ public abstract class CommonUtil {
     public static void sendPushToken(final Context context, final String regid,
             final boolean pushEnabled, final boolean notUpdateTime) {
         // Nothing is sent while push is disabled. The notUpdateTime flag is not read here.
-        if (pushEnabled == false) {
+        if (!pushEnabled) {
             return; // 푸시기능 비활성상태
         }
         String uuid = CommonUtil.getDeviceId(context);
@@ -373,11 +373,9 @@ public abstract class CommonUtil {
         nameValuePairs.add(new BasicNameValuePair("alim_yn", alimValue));
         nameValuePairs.add(new BasicNameValuePair("user_name", nameValue));
         nameValuePairs.add(new BasicNameValuePair("common_uuid", getCommonUuid(context)));
-        final String url = AppConfig.tokenUrl;
         // The request runs on its own thread, so this method returns before the server answers.
         // The result is only logged.
-        final TokenSender sendThread = new TokenSender(url, nameValuePairs);
-        sendThread.start();
+        new TokenSender(AppConfig.tokenUrl, nameValuePairs).start();
     }
 
     /**
@@ -465,12 +463,6 @@ public abstract class CommonUtil {
      * 값에 해당하는 언어를 설정하고 현재 설정된 언어에따라 UI를 변경한다.
      */
     public static void setLanguageLabels(final Context context, final String currlang) {
-        final LayoutInflater inflater = (LayoutInflater)
-                context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-
-        View langLayout =
-                inflater.inflate(R.layout.language_dialog_layout, null);
-
         // 모든 Sub String를 지우고 리소스에 맞게 변경한다.
         langKrText.setText(R.string.lang_none_str);
         langCnText.setText(R.string.lang_none_str);
@@ -844,9 +836,8 @@ public abstract class CommonUtil {
     }
 
     public static String getCommonUuid(final Context c) {
-        String commonUuid;
         // The shared ad id is preferred. The device UUID is used only when it is null.
-        commonUuid = AdDeviceId.getValue(c, "com.makeshop.podbbang", "ad_device_id");
+        String commonUuid = AdDeviceId.getValue(c, "com.makeshop.podbbang", "ad_device_id");
         if (commonUuid == null) {
             // commonUuid를 구할 수 없을경우에는 자체적으로 만든 uuid를사용한다.(푸시용)
             commonUuid = CommonUtil.getDeviceUuid(c);
@@ -892,10 +883,9 @@ public abstract class CommonUtil {
     }
 
     public static PushMessage getLatestMessage(final Context con) {
-        Cursor cursor;
         final MessageDbHelper mMessageDbHelper = new MessageDbHelper(con);
         mMessageDbHelper.open();
-        cursor = mMessageDbHelper.queryMessages(String.valueOf(0));
+        final Cursor cursor = mMessageDbHelper.queryMessages(String.valueOf(0));
         PushMessage mMessage = null;
         // Only the first row of the query is read. With no rows, null is returned.
         if (cursor.moveToNext()) {
@@ -959,8 +949,7 @@ public abstract class CommonUtil {
         }
         // A copy of the configuration is changed, so the app's own resources keep their locale.
         config.setLocale(new Locale(currlang));
-        final Context localizedContext = context.createConfigurationContext(config);
-        return localizedContext.getText(resid).toString();
+        return context.createConfigurationContext(config).getText(resid).toString();
     }
 
     public static String getForegroundProcess(final ActivityManager activityManager) {
@@ -1005,8 +994,7 @@ public abstract class CommonUtil {
             referrer = "";
         }
         // The saved time must be yyyyMMdd for isWithinSevenDays to accept it.
-        final boolean isWithin = isWithinSevenDays(savedTime);
-        if (isWithin) {
+        if (isWithinSevenDays(savedTime)) {
             str = referrer;
         }
         logMessage(LogLevel.ERROR, "referrer : " + str);
@@ -1220,10 +1208,9 @@ public abstract class CommonUtil {
             File tempFile = File.createTempFile(imageFileName, ".jpg", storageDir);
             // The authority must match a FileProvider declared as package name + ".imageprovider",
             // or getUriForFile throws IllegalArgumentException. That exception is not caught here.
-            Uri imageUri = FileProvider
+            return FileProvider
                     .getUriForFile(context, context.getPackageName() + ".imageprovider",
                             tempFile);
-            return imageUri;
         } catch (IOException e) {
             return null;
         }
@@ -1231,9 +1218,8 @@ public abstract class CommonUtil {
 
     // 공지사항 Dialog를 닫는다.
     public static void dismissNoticeDialog() {
-        final Dialog dialog = noticeDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (noticeDialog != null) {
+            noticeDialog.dismiss();
         }
         // Clearing the field makes the next showNoticeDialog build a fresh dialog.
         noticeDialog = null;
@@ -1241,9 +1227,8 @@ public abstract class CommonUtil {
 
     // 업데이트 Dialog를 닫는다.
     public static void dismissUpdateDialog() {
-        final Dialog dialog = updateDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (updateDialog != null) {
+            updateDialog.dismiss();
         }
         // Clearing the field makes the next showUpdateDialog build a fresh dialog.
         updateDialog = null;

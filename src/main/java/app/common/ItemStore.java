@@ -25,13 +25,7 @@ public class ItemStore {
      */
     public Item get(int itemId) {
 
-        Item item = (Item)items.get(itemId);
-
-        if(item != null) {
-            return item;
-        }
-
-        return null;
+        return (Item) items.get(itemId);
     }
 
     /**

@@ -61,12 +61,7 @@ public class OneDayDialog extends Dialog implements View.OnClickListener {
     private CompoundButton.OnCheckedChangeListener checkListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            if (isChecked) {
-                checkedToday = true;
-            }
-            else {
-                checkedToday = false;
-            }
+            checkedToday = isChecked;
         }
     };
 
@@ -92,8 +87,7 @@ public class OneDayDialog extends Dialog implements View.OnClickListener {
         else month_ = String.valueOf(month);
         if(day < 10) day_ = "0" + String.valueOf(day);
         else day_ = String.valueOf(day);
-        String time = String.valueOf(year) + month_ + day_;
-        todayValue = time;
+        todayValue = String.valueOf(year) + month_ + day_;
         String imageUrl = (String) AppConfig.itemCache.get(AppConfig.popupImageKey);
         if(imageUrl.isEmpty()) {
             return;

@@ -113,13 +113,11 @@ public class PushAgreeTask extends AsyncTask<String, Void, Boolean> {
         }
         if (type == PushAgreeType.CRMY_PUSHN) {
 
-            String message = context.getString(R.string.set_alim_msg1);
             PrefStore prefStore = new PrefStore(context);
             prefStore.putString("PREF_ALIM_VALUE", "Y");
-            CommonUtil.showToast(context, message);
+            CommonUtil.showToast(context, context.getString(R.string.set_alim_msg1));
         } else if (type == PushAgreeType.CRMN_PUSHY) {
-            String message = context.getString(R.string.set_alim_msg2);
-            CommonUtil.showToast(context, message);
+            CommonUtil.showToast(context, context.getString(R.string.set_alim_msg2));
         }
         AppState.getInstance().getNavigationTarget().sendEmptyMessage(0);
 

@@ -37,8 +37,7 @@ public class VideoThumbnailDecoder implements ImageDecoder {
         MediaMetadataRetriever metadataRetriever = factory.createRetriever();
         try {
             metadataRetriever.setDataSource(input.getFileDescriptor());
-            Bitmap frameAtTime = metadataRetriever.getFrameAtTime();
-            return frameAtTime;
+            return metadataRetriever.getFrameAtTime();
         } finally {
             // Release and close run also when setDataSource or getFrameAtTime throws.
             metadataRetriever.release();
