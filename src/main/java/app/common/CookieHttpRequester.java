@@ -83,8 +83,6 @@ public class CookieHttpRequester {
 
             if (entity != null) {
                 responseBody = EntityUtils.toString(entity);
-            } else {
-                responseBody = null;
             }
             // Request 실패
         } catch (ConnectTimeoutException e) {

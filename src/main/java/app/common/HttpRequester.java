@@ -81,8 +81,6 @@ public class HttpRequester {
 
             if (entity != null) {
                 responseBody = EntityUtils.toString(entity);
-            } else {
-                responseBody = null;
             }
             // Request 실패
         } catch (ConnectTimeoutException e) {
